@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.baidu.appx.BDAppWallAd;
 import com.baidu.appx.BDBannerAd;
 import com.baidu.appx.BDInterstitialAd;
 
@@ -208,4 +209,7 @@ public class AdsUtil {
     }
 
     public void showMoreApp(){
+        if (this.activity == null)
+            return;
+        new BDAppWallAd(activity, BaseCoronaApplication.getInstance().getQQAppId(), BaseCoronaApplication.getInstance().getQQAppWallPosId()).showAppWall();
     }}

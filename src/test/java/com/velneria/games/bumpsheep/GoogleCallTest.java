@@ -170,6 +170,13 @@ public class GoogleCallTest {
     }
 
     @Test
+    public void moreappsShowsAppWall() {
+        lua("googleCall.adsInit() googleCall.ads('moreapps')");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertLogged("BaiduStandIn", "BDAppWallAd showAppWall, posId=YOUR_BAIDU_APP_WALL_POS_ID");
+    }
+
+    @Test
     public void cacheOnlyLogsAndUnknownActionDoesNothing() {
         lua("googleCall.adsInit() googleCall.ads('cache') googleCall.ads('video', true)");
         assertLogged("Appodeal", "Cache SmartWall for Corona Call");
