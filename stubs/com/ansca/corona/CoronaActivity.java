@@ -15,6 +15,7 @@ import com.naef.jnlua.LuaState;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.function.Consumer;
 
 public class CoronaActivity extends Activity {
     private CoronaRuntime runtime;
@@ -24,9 +25,7 @@ public class CoronaActivity extends Activity {
         super.onCreate(savedInstanceState);
         CoronaEnvironment.activity = this;
         runtime = new CoronaRuntime(new LuaState());
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onLoaded(runtime);
-        }
+        tellListeners(listener -> listener.onLoaded(runtime));
         String main = System.getProperty("corona.main", "stubs/main.lua");
         Log.d("Corona", "Running " + main);
         try (InputStream script = new FileInputStream(main)) {
@@ -35,32 +34,30 @@ public class CoronaActivity extends Activity {
             throw new IllegalStateException("Cannot read " + main, e);
         }
         runtime.getLuaState().call(0, 0);
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onStarted(runtime);
-        }
+        tellListeners(listener -> listener.onStarted(runtime));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onSuspended(runtime);
-        }
+        tellListeners(listener -> listener.onSuspended(runtime));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onResumed(runtime);
-        }
+        tellListeners(listener -> listener.onResumed(runtime));
     }
 
     @Override
     protected void onDestroy() {
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onExiting(runtime);
-        }
+        tellListeners(listener -> listener.onExiting(runtime));
         super.onDestroy();
+    }
+
+    private static void tellListeners(Consumer<CoronaRuntimeListener> event) {
+        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
+            event.accept(listener);
+        }
     }
 }
