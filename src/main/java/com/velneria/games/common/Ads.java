@@ -40,7 +40,9 @@ public class Ads implements NamedJavaFunction{
 			ex.printStackTrace();
 		}
 		
-        // Ad views must be touched on the UI thread, so the work is posted there.
+        // Ad views must be touched on the UI thread, so the work is posted there with this call's values.
+        final String adType = this.adType;
+        final boolean isVisible = this.isVisible;
         CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
            public void run() {
                 // "cache" only logs, and unknown types do nothing.

@@ -104,7 +104,7 @@ public class GoogleCallTest {
     }
 
     @Test
-    public void bannerIsMadeOnFirstShowThenHiddenAndShownAgain() {
+    public void bannerIsMadeOnFirstShowThenHiddenAndShownAgain() throws Exception {
         lua("googleCall.adsInit() googleCall.ads('banner', false)");
         assertNull(banner());
         lua("googleCall.ads('banner', true)");
@@ -118,6 +118,12 @@ public class GoogleCallTest {
         lua("googleCall.ads('banner', true)");
         assertSame(banner, banner());
         assertEquals(View.VISIBLE, banner.getVisibility());
+        Thread luaThread = new Thread(() -> lua("googleCall.ads('banner', false) googleCall.ads('smartwall')"));
+        luaThread.start();
+        luaThread.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
