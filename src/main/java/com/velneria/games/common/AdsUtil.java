@@ -46,12 +46,10 @@ public class AdsUtil {
         // Transparent full-screen layer over the Corona view, so the banner can be pinned
         // bottom-center.
         RelativeLayout contentLayout = new RelativeLayout(this.activity );
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        this.activity.addContentView(contentLayout, localLayoutParams);
-        
-        Activity currentActivity = this.activity ;
+        this.activity.addContentView(contentLayout, contentLayoutParams);
         
         this.bannerContainer = new RelativeLayout(this.activity );
         RelativeLayout.LayoutParams bannerContLayoutParams = new RelativeLayout.LayoutParams(
