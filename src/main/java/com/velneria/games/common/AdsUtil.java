@@ -136,7 +136,7 @@ public class AdsUtil {
     /**
      * Only the banner is destroyed; the interstitial is left as is.
      */
-    public void destory(){
+    public void destroy(){
         if (this.bannerAD != null) {
     		this.bannerAD.destroy();
     	}
